@@ -84,6 +84,18 @@ public class AlubumAdapter extends RecyclerView.Adapter<AlubumAdapter.ViewHolder
                             e.printStackTrace();
 
                         }
+                        SharedPreferences sha;
+                        sha = context.getSharedPreferences("userdetail", Context.MODE_PRIVATE);
+                        String username = sha.getString("user", null);
+                        String pass = sha.getString("password", null);
+                        String album = sha.getString("alubum", null);
+                        Intent sendIntent = new Intent();
+                        sendIntent.setAction(Intent.ACTION_SEND);
+                        sendIntent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id=com.example.app  "+
+                                "For view the application you have to install application  click on  above link from playstore .Your user name is: "+username+
+                                " \n Your password is:  "+pass+"   \n"+file+"\n"+album);
+                        sendIntent.setType("text/plain");
+                        context.startActivity(Intent.createChooser(sendIntent, "Send to Mr.."));
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -92,18 +104,6 @@ public class AlubumAdapter extends RecyclerView.Adapter<AlubumAdapter.ViewHolder
                     }
                 });
                 requestQueue.add(jsonArrayRequest);
-                SharedPreferences sha;
-                sha = context.getSharedPreferences("userdetail", Context.MODE_PRIVATE);
-                String username = sha.getString("user", null);
-                String pass = sha.getString("password", null);
-                String album = sha.getString("alubum", null);
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id=com.example.app  "+
-                        "For view the application you have to install application  click on  above link from playstore .Your user name is: "+username+
-                        " \n Your password is:  "+pass+"   \n"+file+"\n"+album);
-                sendIntent.setType("text/plain");
-                context.startActivity(Intent.createChooser(sendIntent, "Send to Mr.."));
             }
         });
         holder.textaboveimage.setOnClickListener(new View.OnClickListener() {
