@@ -114,7 +114,7 @@ public class AlubumActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
+            myClint.getConnectionManager().shutdown();
 
 
             try {
@@ -125,7 +125,7 @@ public class AlubumActivity extends AppCompatActivity {
 
                 JSONArray jsonArray;
 
-                jsonArray = myObject.optJSONArray("response");
+                jsonArray = myObject.getJSONArray("response");
                 for (int i1 = 0; i1 < jsonArray.length(); i1++) {
 
                     JSONObject jsonObject;

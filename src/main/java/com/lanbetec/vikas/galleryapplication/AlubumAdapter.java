@@ -13,11 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -58,7 +56,6 @@ public class AlubumAdapter extends RecyclerView.Adapter<AlubumAdapter.ViewHolder
             public void onClick(View v) {
                 String file=   albums.get(position).getTextLeftImage();
                 String url = "http://news.example/create.json";
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
 
 
                 JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
@@ -103,7 +100,7 @@ public class AlubumAdapter extends RecyclerView.Adapter<AlubumAdapter.ViewHolder
                         Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
-                requestQueue.add(jsonArrayRequest);
+                AppController.getInstance().addToRequestQueue(jsonArrayRequest);
             }
         });
         holder.textaboveimage.setOnClickListener(new View.OnClickListener() {
