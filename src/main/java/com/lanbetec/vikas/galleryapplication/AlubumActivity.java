@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class AlubumActivity extends AppCompatActivity {
     RecyclerView rcycleView;
-    ArrayList<AlubumModel> actorsLis;
+    ArrayList<AlubumModel> albumList;
     String un, pss;
     ImageView one;
      AlubumAdapter adapter;
@@ -52,7 +52,7 @@ public class AlubumActivity extends AppCompatActivity {
 
         AlubumActivity.DownloadJSON mdownload = new AlubumActivity.DownloadJSON();
         mdownload.execute();
-        actorsLis = new ArrayList<AlubumModel>();
+        albumList = new ArrayList<AlubumModel>();
 
     }
 
@@ -81,7 +81,7 @@ public class AlubumActivity extends AppCompatActivity {
             RecyclerView.LayoutManager lm = new LinearLayoutManager(getApplicationContext());
 
              rcycleView.setLayoutManager(lm);
-            adapter = new AlubumAdapter(AlubumActivity.this,actorsLis);
+            adapter = new AlubumAdapter(AlubumActivity.this,albumList);
               rcycleView.setAdapter(adapter);
 
 
@@ -90,7 +90,7 @@ public class AlubumActivity extends AppCompatActivity {
         }
         protected String doInBackground(String... args) {
 
-            actorsLis = new ArrayList<AlubumModel>();
+            albumList = new ArrayList<AlubumModel>();
 
             String result = fg;
             Intent i = getIntent();
@@ -140,7 +140,7 @@ public class AlubumActivity extends AppCompatActivity {
                     al.setDetail(jsonObject.getString("purpose"));
 
 
-                     actorsLis.add(al);
+                     albumList.add(al);
 
 
 

@@ -63,15 +63,15 @@ public class AlubumAdapter extends RecyclerView.Adapter<AlubumAdapter.ViewHolder
                     public void onResponse(JSONArray response) {
                         try {
                             for(int i=0;i<response.length();i++){
-                                JSONObject student=response.getJSONObject(i);
-                                String nm=student.getString("user");
-                                String stream=student.getString("password");
-                                String alb=student.getString("Albumn");
+                                JSONObject account=response.getJSONObject(i);
+                                String nm=account.getString("user");
+                                String password=account.getString("password");
+                                String alb=account.getString("Albumn");
 
                                 SharedPreferences sh =context.getSharedPreferences("userdetail",Context.MODE_PRIVATE);
                                 SharedPreferences.Editor  ed = sh.edit();
                                 ed.putString("user",nm);
-                                ed.putString("password",stream);
+                                ed.putString("password",password);
                                 ed.putString("alubum",alb);
                                 ed.commit();
 

@@ -9,8 +9,8 @@ public class AlubumModel {
         return image;
     }
 
-    public void setImage(String imageDrawable) {
-        this.image = imageDrawable;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public String getTextLeftImage() {

@@ -31,7 +31,7 @@ public class GalleryActivity extends AppCompatActivity {
     ProgressDialog pDialog;
       RecyclerView rcycleView;
     private String Json;
-    ArrayList<GalleryModel> actorList;
+    ArrayList<GalleryModel> imageList;
     ProgressDialog mdg;
 
     GalleryAdapter adapter;
@@ -61,13 +61,13 @@ public class GalleryActivity extends AppCompatActivity {
 
           fetchImages();
 
-        actorList = new ArrayList<GalleryModel>();
+        imageList = new ArrayList<GalleryModel>();
 
         rcycleView.addOnItemTouchListener(new RecyclerViewTouchListener(getApplicationContext(), rcycleView, new RecyclerViewClickListner() {
             @Override
             public void onClick(View view, final int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("images", actorList);
+                bundle.putSerializable("images", imageList);
                 bundle.putInt("position", position);
                 Log.e("ccv","work");
 
@@ -102,10 +102,10 @@ public class GalleryActivity extends AppCompatActivity {
                                 al.setName(jsonObject.getString("image_id"));
                                 al.setHiddenPic(jsonObject.getString("image_cat"));
 
-                                actorList.add(al);
+                                imageList.add(al);
                             }
 
-                            adapter = new GalleryAdapter(GalleryActivity.this, actorList);
+                            adapter = new GalleryAdapter(GalleryActivity.this, imageList);
 
                             rcycleView.setAdapter(adapter);
 

@@ -127,9 +127,9 @@ public class LoginActivity extends AppCompatActivity {
 
 
                 String resQue = json.getString("response");
-                String scute1 = "Not Logged";
+                String notLogged = "Not Logged";
                 Log.i("h", resQue);
-                if (resQue.equals(scute1)) {
+                if (resQue.equals(notLogged)) {
                     Toast.makeText(getApplicationContext(), "Invalid Login Details", Toast.LENGTH_SHORT).show();
 
                 } else {
