@@ -32,7 +32,6 @@ public class AlubumActivity extends AppCompatActivity {
     String un, pss;
     ImageView one;
      AlubumAdapter adapter;
-    final String fg = "";
 
     RecyclerView.LayoutManager lm;
     ProgressDialog mdg;
@@ -50,7 +49,7 @@ public class AlubumActivity extends AppCompatActivity {
         rcycleView = (RecyclerView) findViewById(R.id.card_recycler_view);
 
 
-        AlubumActivity.DownloadJSON mdownload = new AlubumActivity.DownloadJSON();
+        DownloadJSON mdownload = new DownloadJSON();
         mdownload.execute();
         albumList = new ArrayList<AlubumModel>();
 
@@ -92,7 +91,7 @@ public class AlubumActivity extends AppCompatActivity {
 
             albumList = new ArrayList<AlubumModel>();
 
-            String result = fg;
+            String result = "";
             Intent i = getIntent();
             i.getStringExtra("shortName");
             i.getStringExtra("deptofshrd");

@@ -51,7 +51,6 @@ public class GalleryActivity extends AppCompatActivity {
             window.setStatusBarColor(Color.alpha(00000000));
         }
         rcycleView = (RecyclerView) findViewById(R.id.card_recycler_view);
-        rcycleView = (RecyclerView) findViewById(R.id.card_recycler_view);
         rcycleView.setHasFixedSize(true);
 
 
@@ -87,8 +86,7 @@ public class GalleryActivity extends AppCompatActivity {
 
     }
     private  void fetchImages() {
-        String url=JSON_URL;
-        JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET,url, null,
+        JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.GET,JSON_URL, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -105,8 +105,7 @@ public class LoginActivity extends AppCompatActivity {
                 HttpEntity entity = response.getEntity();
                 String strJSONReturn = EntityUtils.toString(entity);
                 JSONArray jRoot = new JSONArray(strJSONReturn);
-                JSONObject jObj = jRoot.getJSONObject(0);
-                json = jObj;
+                json = jRoot.getJSONObject(0);
                 System.gc();
             } catch (Exception e) {
                 Log.e("ClientServerDemo", "Error:", e);
