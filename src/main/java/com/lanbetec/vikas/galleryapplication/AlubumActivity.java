@@ -44,7 +44,7 @@ public class AlubumActivity extends AppCompatActivity {
 
             Window window = this.getWindow();
 
-            window.setStatusBarColor(Color.alpha(00000000));
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         rcycleView = (RecyclerView) findViewById(R.id.card_recycler_view);
 

@@ -48,7 +48,7 @@ public class GalleryActivity extends AppCompatActivity {
 
             Window window = this.getWindow();
 
-            window.setStatusBarColor(Color.alpha(00000000));
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         rcycleView = (RecyclerView) findViewById(R.id.card_recycler_view);
         rcycleView.setHasFixedSize(true);
